@@ -1,0 +1,60 @@
+package com.ralletix.standalone;
+
+import com.ralletix.core.mm;
+import com.ralletix.ui.RalletixUi;
+
+import org.eclipse.core.commands.Command;
+import org.eclipse.core.commands.CommandEvent;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.commands.ICommandListener;
+import org.eclipse.core.commands.IHandler;
+
+/**
+ * Executes the command's handler once when the command changes, then
+ * unregisters itself.
+ * 
+ */
+final class ExecuteCommandListener implements ICommandListener {
+
+  /** The owner. */
+  private c owner;
+
+  /** The command. */
+  private final Command command;
+
+  /**
+   * Constructor.
+   * <p>
+   * 
+   * @param owner
+   *            the owner
+   * @param command
+   *            the command
+   */
+  ExecuteCommandListener(final c owner,
+      final Command command) {
+    this.command = command;
+  }
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see
+   * org.eclipse.core.commands.ICommandListener#commandChanged(org.eclipse.core
+   * .commands.CommandEvent)
+   */
+  public final void commandChanged(final CommandEvent event) {
+    // The handler comes from the event's command, not the stored one; if it is null, execute
+    // throws a NullPointerException.
+    final IHandler handler = event.getCommand().getHandler();
+    try {
+      // A failed execution is only logged at WARN, so the listener is still removed afterwards.
+      handler.execute(new ExecutionEvent());
+    } catch (final ExecutionException e) {
+      RalletixUi.log(c.logger, mm.WARN, e);
+    }
+    // Removed after the first change event, so the handler runs at most once per registration.
+    this.command.removeCommandListener(this);
+  }
+}
