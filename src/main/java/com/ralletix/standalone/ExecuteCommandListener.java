@@ -18,7 +18,7 @@ import org.eclipse.core.commands.IHandler;
 final class ExecuteCommandListener implements ICommandListener {
 
   /** The owner. */
-  private c owner;
+  private StandaloneActionBarAdvisor owner;
 
   /** The command. */
   private final Command command;
@@ -32,7 +32,7 @@ final class ExecuteCommandListener implements ICommandListener {
    * @param command
    *            the command
    */
-  ExecuteCommandListener(final c owner,
+  ExecuteCommandListener(final StandaloneActionBarAdvisor owner,
       final Command command) {
     this.command = command;
   }
@@ -52,7 +52,7 @@ final class ExecuteCommandListener implements ICommandListener {
       // A failed execution is only logged at WARN, so the listener is still removed afterwards.
       handler.execute(new ExecutionEvent());
     } catch (final ExecutionException e) {
-      RalletixUi.log(c.logger, mm.WARN, e);
+      RalletixUi.log(StandaloneActionBarAdvisor.logger, mm.WARN, e);
     }
     // Removed after the first change event, so the handler runs at most once per registration.
     this.command.removeCommandListener(this);

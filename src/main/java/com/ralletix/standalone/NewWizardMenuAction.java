@@ -11,7 +11,7 @@ import org.eclipse.ui.actions.NewWizardMenu;
 final class NewWizardMenuAction extends MenuAction {
 
     /** The owner. */
-    private c owner;
+    private StandaloneActionBarAdvisor owner;
 
     /** The window. */
     private final IWorkbenchWindow window;
@@ -27,7 +27,7 @@ final class NewWizardMenuAction extends MenuAction {
      * @param window
      *            my window
      */
-    NewWizardMenuAction(final c owner, 
+    NewWizardMenuAction(final StandaloneActionBarAdvisor owner, 
       final String id, final IWorkbenchWindow window) {
         // The id also becomes the action definition id in MenuAction, which links it to key
         // bindings.

@@ -66,7 +66,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 	private IWorkbenchAction deleteAction;
 	private IWorkbenchAction aboutAction;
 	private IWorkbenchAction lockToolBarAction;
-	private QuickMenuManager newQuickMenu;
+	private MenuAction newQuickMenu;
 	private NewWizardMenu wizardMenu;
 	private SelectionTracker selectionTracker;
 	private MenuManager coolBarContextMenu;
@@ -118,7 +118,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 
 		// The quick menu is registered like an action. Its key binding, bound to newQuickMenuId,
 		// then opens it.
-		this.newQuickMenu = new NewQuickMenuManager(this, newQuickMenuId, window);
+		this.newQuickMenu = new NewWizardMenuAction(this, newQuickMenuId, window);
 		this.register(newQuickMenu);
 
 		// Kept for the cool bar context menu, which is built in fillCoolBar.
@@ -255,7 +255,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				// therefore hears state changes of that command wherever the command is used. Each
 				// call of this method adds one more listener.
 				Command c = item.getCommand().getCommand();
-				c.addCommandListener(new LastEditPositionListener(this, c));
+				c.addCommandListener(new ExecuteCommandListener(this, c));
 				submenu.add(item);
 				submenu.add(new Separator());
 				submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null,
@@ -456,7 +456,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 					"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null,
 					"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 			Command c = item.getCommand().getCommand();
-			c.addCommandListener(new LastEditPositionListener(this, c));
+			c.addCommandListener(new ExecuteCommandListener(this, c));
 			submenu.add(item);
 			submenu.add(new Separator());
 			submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null, null,
@@ -538,7 +538,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null,
 				"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 		Command c = item.getCommand().getCommand();
-		c.addCommandListener(new LastEditPositionListener(this, c));
+		c.addCommandListener(new ExecuteCommandListener(this, c));
 		submenu.add(item);
 		submenu.add(new Separator());
 		submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null, null,
@@ -777,7 +777,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null, //$NON-NLS-5$
 				"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 		Command c = item.getCommand().getCommand();
-		c.addCommandListener(new LastEditPositionListener(this, c));
+		c.addCommandListener(new ExecuteCommandListener(this, c));
 		return item;
 	}
 

@@ -33,8 +33,8 @@ public final class StandaloneWindowAdvisor extends WorkbenchWindowAdvisor {
      */
     public final ActionBarAdvisor createActionBarAdvisor(
       final IActionBarConfigurer configurer) {
-        // Each window gets its own action bar advisor of type c.
-        return new c(configurer);
+        // Each window gets its own action bar advisor of type StandaloneActionBarAdvisor.
+        return new StandaloneActionBarAdvisor(configurer);
     }
 
     /*

@@ -61,16 +61,16 @@ public final class StandaloneWorkbenchAdvisor extends WorkbenchAdvisor {
         // missing, declareImage throws a NullPointerException.
         final Bundle bundle = Platform.getBundle("org.eclipse.ui.ide");
         declareImage(configurer, bundle, "IMG_OBJ_PROJECT",
-            "icons/full/obj16/prj_obj.gif", true);
+            "icons/full/obj16/prj_obj.png", true);
         declareImage(configurer, bundle,
             "IMG_OBJ_PROJECT_CLOSED",
-            "icons/full/obj16/cprj_obj.gif", true);
+            "icons/full/obj16/cprj_obj.png", true);
         declareImage(configurer, bundle, "IMG_OBJS_ERROR_PATH",
-            "icons/full/obj16/error_tsk.gif", true);
+            "icons/full/obj16/error_tsk.png", true);
         declareImage(configurer, bundle, "IMG_OBJS_WARNING_PATH",
-            "icons/full/obj16/warn_tsk.gif", true);
+            "icons/full/obj16/warn_tsk.png", true);
         declareImage(configurer, bundle, "IMG_OBJS_INFO_PATH",
-            "icons/full/obj16/info_tsk.gif", true);
+            "icons/full/obj16/info_tsk.png", true);
     }
 
     /**
@@ -91,7 +91,8 @@ public final class StandaloneWorkbenchAdvisor extends WorkbenchAdvisor {
     private static void declareImage(
       final IWorkbenchConfigurer configurer, final Bundle bundle,
       final String imageKey, final String path, final boolean shared) {
-        // getEntry returns null for a missing path, and that null is passed on to createFromURL.
+        // The paths name the .png icons that org.eclipse.ui.ide ships; getEntry would return null
+        // for a path it does not hold, and createFromURL would then give the missing-image square.
         final URL url = bundle.getEntry(path);
         final ImageDescriptor desc = ImageDescriptor.createFromURL(url);
         // The shared argument is ignored; every image is declared as shared.

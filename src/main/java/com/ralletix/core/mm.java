@@ -1,0 +1,11 @@
+package com.ralletix.core;
+
+/**
+ * A log level.
+ * 
+ */
+public enum mm {
+
+    /** Warning. */
+    WARN
+}

@@ -1,0 +1,10 @@
+package com.ralletix.ui;
+
+/**
+ * Base class of the Ralletix user interfaces.
+ * <p>
+ * 
+ */
+public abstract class jb {
+
+}
