@@ -7,10 +7,10 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -30,8 +30,11 @@ public final class SelectionTracker extends ControlContribution implements ISele
     /** The shown name. */
     private String name = "";
 
-    /** The label that shows the name, null until the tool bar is built. */
-    private Label label;
+    /**
+     * The label that shows the name, null until the tool bar is built. A CLabel, drawn by SWT: GTK's
+     * own label draws its text outside the tool item's bounds.
+     */
+    private CLabel label;
 
     /**
      * Constructor.
@@ -51,7 +54,7 @@ public final class SelectionTracker extends ControlContribution implements ISele
      * @see org.eclipse.jface.action.ControlContribution#createControl(org.eclipse.swt.widgets.Composite)
      */
     protected Control createControl(final Composite parent) {
-        label = new Label(parent, SWT.NONE);
+        label = new CLabel(parent, SWT.NONE);
         label.setText(name);
         return label;
     }
