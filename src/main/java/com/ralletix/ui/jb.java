@@ -5,6 +5,6 @@ package com.ralletix.ui;
  * <p>
  * 
  */
-public abstract class jb {
+public class jb {
 
 }
