@@ -21,7 +21,7 @@ final class ExecuteCommandListener implements ICommandListener {
   private StandaloneActionBarAdvisor owner;
 
   /** The command. */
-  private final Command command;
+  final Command command;
 
   /**
    * Constructor.
@@ -45,14 +45,16 @@ final class ExecuteCommandListener implements ICommandListener {
    * .commands.CommandEvent)
    */
   public final void commandChanged(final CommandEvent event) {
-    // The handler comes from the event's command, not the stored one; if it is null, execute
-    // throws a NullPointerException.
+    // The handler comes from the event's command, not the stored one; a change that leaves no
+    // handler executes nothing, and the listener is still removed afterwards.
     final IHandler handler = event.getCommand().getHandler();
-    try {
-      // A failed execution is only logged at WARN, so the listener is still removed afterwards.
-      handler.execute(new ExecutionEvent());
-    } catch (final ExecutionException e) {
-      RalletixUi.log(StandaloneActionBarAdvisor.logger, mm.WARN, e);
+    if (handler != null) {
+      try {
+        // A failed execution is only logged at WARN, so the listener is still removed afterwards.
+        handler.execute(new ExecutionEvent());
+      } catch (final ExecutionException e) {
+        RalletixUi.log(StandaloneActionBarAdvisor.logger, mm.WARN, e);
+      }
     }
     // Removed after the first change event, so the handler runs at most once per registration.
     this.command.removeCommandListener(this);

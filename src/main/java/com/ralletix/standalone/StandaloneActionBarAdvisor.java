@@ -3,6 +3,9 @@ package com.ralletix.standalone;
 import com.ralletix.ui.ReopenEditorsContributionItem;
 import com.ralletix.ui.SelectionTracker;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.core.commands.Command;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.GroupMarker;
@@ -74,6 +77,10 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 	 * Set on the first dispose() call, so later calls return at once.
 	 */
 	private boolean disposed = false;
+	/**
+	 * The listeners that this advisor added to the shared last-edit command; dispose() removes them.
+	 */
+	private final List<ExecuteCommandListener> commandListeners = new ArrayList<ExecuteCommandListener>();
 
 	/**
 	 * The window is taken from the configurer and stored once. It is set before the workbench asks
@@ -253,9 +260,11 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 						"Go to last edit location", null); //$NON-NLS-5$
 				// The listener goes on the shared Command object, not on the contribution item. It
 				// therefore hears state changes of that command wherever the command is used. Each
-				// call of this method adds one more listener.
+				// call of this method adds one more listener, and dispose() removes them.
 				Command c = item.getCommand().getCommand();
-				c.addCommandListener(new ExecuteCommandListener(this, c));
+				ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
+				c.addCommandListener(listener);
+				commandListeners.add(listener);
 				submenu.add(item);
 				submenu.add(new Separator());
 				submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null,
@@ -456,7 +465,9 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 					"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null,
 					"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 			Command c = item.getCommand().getCommand();
-			c.addCommandListener(new ExecuteCommandListener(this, c));
+			ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
+			c.addCommandListener(listener);
+			commandListeners.add(listener);
 			submenu.add(item);
 			submenu.add(new Separator());
 			submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null, null,
@@ -538,7 +549,9 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null,
 				"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 		Command c = item.getCommand().getCommand();
-		c.addCommandListener(new ExecuteCommandListener(this, c));
+		ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
+		c.addCommandListener(listener);
+		commandListeners.add(listener);
 		submenu.add(item);
 		submenu.add(new Separator());
 		submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null, null,
@@ -777,7 +790,9 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null, //$NON-NLS-5$
 				"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 		Command c = item.getCommand().getCommand();
-		c.addCommandListener(new ExecuteCommandListener(this, c));
+		ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
+		c.addCommandListener(listener);
+		commandListeners.add(listener);
 		return item;
 	}
 
@@ -936,6 +951,9 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 			return;
 		}
 		disposed = true;
+		for (ExecuteCommandListener listener : commandListeners) {
+			listener.command.removeCommandListener(listener);
+		}
 		IMenuService menuService = (IMenuService)window.getService(IMenuService.class);
 		menuService.releaseContributions(coolBarContextMenu);
 		coolBarContextMenu.dispose();

@@ -47,6 +47,16 @@ public class ExecuteCommandListenerTest {
     }
 
     @Test
+    public void changeThatLeavesNoHandlerStillUnregisters() {
+        final CountingHandler later = new CountingHandler(null);
+        command.setHandler(new CountingHandler(null));
+        command.addCommandListener(new ExecuteCommandListener(null, command));
+        command.setHandler(null);
+        command.setHandler(later);
+        assertEquals(0, later.runs);
+    }
+
+    @Test
     public void failedExecutionIsLoggedAtWarnOnTheAdvisorLoggerAndStillUnregisters() {
         final CountingHandler failing = new CountingHandler(new ExecutionException("no last edit"));
         final CountingHandler next = new CountingHandler(null);
