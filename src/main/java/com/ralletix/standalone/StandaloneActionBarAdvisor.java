@@ -262,9 +262,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				// therefore hears state changes of that command wherever the command is used. Each
 				// call of this method adds one more listener, and dispose() removes them.
 				Command c = item.getCommand().getCommand();
-				ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
-				c.addCommandListener(listener);
-				commandListeners.add(listener);
+				addExecuteCommandListener(c);
 				submenu.add(item);
 				submenu.add(new Separator());
 				submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null,
@@ -465,9 +463,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 					"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null,
 					"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 			Command c = item.getCommand().getCommand();
-			ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
-			c.addCommandListener(listener);
-			commandListeners.add(listener);
+			addExecuteCommandListener(c);
 			submenu.add(item);
 			submenu.add(new Separator());
 			submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null, null,
@@ -549,9 +545,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null,
 				"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 		Command c = item.getCommand().getCommand();
-		ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
-		c.addCommandListener(listener);
-		commandListeners.add(listener);
+		addExecuteCommandListener(c);
 		submenu.add(item);
 		submenu.add(new Separator());
 		submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null, null,
@@ -790,9 +784,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null, //$NON-NLS-5$
 				"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
 		Command c = item.getCommand().getCommand();
-		ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
-		c.addCommandListener(listener);
-		commandListeners.add(listener);
+		addExecuteCommandListener(c);
 		return item;
 	}
 
@@ -937,6 +929,15 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		IWorkbenchAction action = id.create(window);
 		this.register(action);
 		return action;
+	}
+
+	/**
+	 * Adds a listener that runs the command's handler once, and keeps it so dispose() can remove it.
+	 */
+	private void addExecuteCommandListener(Command c) {
+		ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
+		c.addCommandListener(listener);
+		commandListeners.add(listener);
 	}
 
 	/**
