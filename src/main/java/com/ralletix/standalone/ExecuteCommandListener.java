@@ -1,6 +1,6 @@
 package com.ralletix.standalone;
 
-import com.ralletix.core.mm;
+import com.ralletix.core.LogLevel;
 import com.ralletix.ui.RalletixUi;
 
 import org.eclipse.core.commands.Command;
@@ -53,7 +53,7 @@ final class ExecuteCommandListener implements ICommandListener {
         // A failed execution is only logged at WARN, so the listener is still removed afterwards.
         handler.execute(new ExecutionEvent());
       } catch (final ExecutionException e) {
-        RalletixUi.log(StandaloneActionBarAdvisor.logger, mm.WARN, e);
+        RalletixUi.log(StandaloneActionBarAdvisor.logger, LogLevel.WARN, e);
       }
     }
     // Removed after the first change event, so the handler runs at most once per registration.

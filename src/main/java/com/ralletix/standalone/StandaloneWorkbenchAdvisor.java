@@ -1,5 +1,7 @@
 package com.ralletix.standalone;
 
+import com.ralletix.core.ExceptionTexts;
+
 import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
@@ -120,7 +122,7 @@ public final class StandaloneWorkbenchAdvisor extends WorkbenchAdvisor {
             // If the shared instance is already cleared, this logging call throws.
             Activator.getDefault().getLog().log(
               new Status(IStatus.ERROR, Activator.PLUGIN_ID,
-                com.ralletix.core.i.a(e), e));
+                ExceptionTexts.getText(e), e));
         }
         super.postShutdown();
     }

@@ -1,7 +1,7 @@
 package com.ralletix.ui;
 
-import com.ralletix.core.i;
-import com.ralletix.core.mm;
+import com.ralletix.core.ExceptionTexts;
+import com.ralletix.core.LogLevel;
 
 import org.slf4j.Logger;
 
@@ -25,10 +25,10 @@ public final class RalletixUi {
      * @param e
      *            the throwable
      */
-    public static void log(final Logger logger, final mm level, final Throwable e) {
+    public static void log(final Logger logger, final LogLevel level, final Throwable e) {
         switch (level) {
         case WARN:
-            logger.warn(i.a(e), e);
+            logger.warn(ExceptionTexts.getText(e), e);
             break;
         }
     }

@@ -4,9 +4,9 @@ package com.ralletix.core;
  * Texts of exceptions, for log and status messages.
  * 
  */
-public final class i {
+public final class ExceptionTexts {
 
-    private i() {
+    private ExceptionTexts() {
     }
 
     /**
@@ -17,7 +17,7 @@ public final class i {
      *            the exception
      * @return its message, or its class name where it has none
      */
-    public static String a(final Throwable e) {
+    public static String getText(final Throwable e) {
         final String message = e.getLocalizedMessage();
         return message != null ? message : e.toString();
     }

@@ -5,6 +5,6 @@ package com.ralletix.ui;
  * <p>
  * 
  */
-public class jb {
+public class BaseUi {
 
 }

@@ -4,7 +4,7 @@ package com.ralletix.core;
  * A log level.
  * 
  */
-public enum mm {
+public enum LogLevel {
 
     /** Warning. */
     WARN
