@@ -59,9 +59,7 @@ public abstract class MenuAction extends Action {
     private String getShortCutString() {
         // Needs a running workbench; getAdapter must return a binding service here.
         final IWorkbench workbench = PlatformUI.getWorkbench();
-        final IBindingService bindingService = 
-          (IBindingService) workbench
-                .getAdapter(IBindingService.class);
+        final IBindingService bindingService = workbench.getAdapter(IBindingService.class);
         final 
         TriggerSequence[] bindings = 
           bindingService

@@ -661,7 +661,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		// Items that other bundles contribute to "popup:windowCoolbarContextMenu" are added to
 		// this menu here. dispose() must release them through the same service before the menu
 		// itself is disposed.
-		IMenuService menuService = (IMenuService)window.getService(IMenuService.class);
+		IMenuService menuService = window.getService(IMenuService.class);
 		menuService.populateContributionManager(coolBarContextMenu, "popup:windowCoolbarContextMenu"); //$NON-NLS-1$
 
 		// The group markers order the cool bar: file, nav, editor, help. Contributions can go into
@@ -955,7 +955,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		for (ExecuteCommandListener listener : commandListeners) {
 			listener.command.removeCommandListener(listener);
 		}
-		IMenuService menuService = (IMenuService)window.getService(IMenuService.class);
+		IMenuService menuService = window.getService(IMenuService.class);
 		menuService.releaseContributions(coolBarContextMenu);
 		coolBarContextMenu.dispose();
 		super.dispose();
