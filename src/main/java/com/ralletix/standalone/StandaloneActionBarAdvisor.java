@@ -261,8 +261,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 				// The listener goes on the shared Command object, not on the contribution item. It
 				// therefore hears state changes of that command wherever the command is used. Each
 				// call of this method adds one more listener, and dispose() removes them.
-				Command c = item.getCommand().getCommand();
-				addExecuteCommandListener(c);
+				addExecuteCommandListener(item.getCommand().getCommand());
 				submenu.add(item);
 				submenu.add(new Separator());
 				submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null,
@@ -462,8 +461,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 			CommandContributionItem item = createCommandItem(
 					"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null,
 					"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
-			Command c = item.getCommand().getCommand();
-			addExecuteCommandListener(c);
+			addExecuteCommandListener(item.getCommand().getCommand());
 			submenu.add(item);
 			submenu.add(new Separator());
 			submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null, null,
@@ -544,8 +542,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		CommandContributionItem item = createCommandItem(
 				"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null,
 				"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
-		Command c = item.getCommand().getCommand();
-		addExecuteCommandListener(c);
+		addExecuteCommandListener(item.getCommand().getCommand());
 		submenu.add(item);
 		submenu.add(new Separator());
 		submenu.add(createCommandItem("BlockSelectionMode", "org.eclipse.ui.edit.text.toggleBlockSelectionMode", null, null,
@@ -661,8 +658,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		// Items that other bundles contribute to "popup:windowCoolbarContextMenu" are added to
 		// this menu here. dispose() must release them through the same service before the menu
 		// itself is disposed.
-		IMenuService menuService = window.getService(IMenuService.class);
-		menuService.populateContributionManager(coolBarContextMenu, "popup:windowCoolbarContextMenu"); //$NON-NLS-1$
+		window.getService(IMenuService.class).populateContributionManager(coolBarContextMenu, "popup:windowCoolbarContextMenu"); //$NON-NLS-1$
 
 		// The group markers order the cool bar: file, nav, editor, help. Contributions can go into
 		// the gaps between them.
@@ -679,8 +675,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		toolBar.add(new GroupMarker("save.ext")); //$NON-NLS-1$
 		// Print is added only as a command item, so its enabled state depends on a print handler
 		// being active for the current part.
-		String id = ActionFactory.PRINT.getId();
-		toolBar.add(createCommandItem(id, ActionFactory.PRINT.getCommandId(), ISharedImages.IMG_ETOOL_PRINT_EDIT,
+		toolBar.add(createCommandItem(ActionFactory.PRINT.getId(), ActionFactory.PRINT.getCommandId(), ISharedImages.IMG_ETOOL_PRINT_EDIT,
 				ISharedImages.IMG_ETOOL_PRINT_EDIT_DISABLED, "&Print...", "Print", null)); //$NON-NLS-2$
 		toolBar.add(new GroupMarker("print.ext")); //$NON-NLS-1$
 		toolBar.add(new Separator("build.group")); //$NON-NLS-1$
@@ -719,32 +714,27 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 	}
 
 	private IContributionItem createCutItem() {
-		String id = ActionFactory.CUT.getId();
-		return createCommandItem(id, ActionFactory.CUT.getCommandId(), ISharedImages.IMG_TOOL_CUT,
+		return createCommandItem(ActionFactory.CUT.getId(), ActionFactory.CUT.getCommandId(), ISharedImages.IMG_TOOL_CUT,
 				ISharedImages.IMG_TOOL_CUT_DISABLED, "Cu&t", "Cut to clipboard", null); //$NON-NLS-2$
 	}
 
 	private IContributionItem createCopyItem() {
-		String id = ActionFactory.COPY.getId();
-		return createCommandItem(id, ActionFactory.COPY.getCommandId(), ISharedImages.IMG_TOOL_COPY,
+		return createCommandItem(ActionFactory.COPY.getId(), ActionFactory.COPY.getCommandId(), ISharedImages.IMG_TOOL_COPY,
 				ISharedImages.IMG_TOOL_COPY_DISABLED, "&Copy", "Copy to clipboard", null); //$NON-NLS-2$
 	}
 
 	private IContributionItem createPasteItem() {
-		String id = ActionFactory.PASTE.getId();
-		return createCommandItem(id, ActionFactory.PASTE.getCommandId(), ISharedImages.IMG_TOOL_PASTE,
+		return createCommandItem(ActionFactory.PASTE.getId(), ActionFactory.PASTE.getCommandId(), ISharedImages.IMG_TOOL_PASTE,
 				ISharedImages.IMG_TOOL_PASTE_DISABLED, "&Paste", "Paste clipboard contents", null); //$NON-NLS-2$
 	}
 
 	private IContributionItem createPrintItem() {
-		String id = ActionFactory.PRINT.getId();
-		return createCommandItem(id, ActionFactory.PRINT.getCommandId(), ISharedImages.IMG_ETOOL_PRINT_EDIT,
+		return createCommandItem(ActionFactory.PRINT.getId(), ActionFactory.PRINT.getCommandId(), ISharedImages.IMG_ETOOL_PRINT_EDIT,
 				ISharedImages.IMG_ETOOL_PRINT_EDIT_DISABLED, "&Print...", "Print", null); //$NON-NLS-2$
 	}
 
 	private IContributionItem createDeleteItem() {
-		String id = ActionFactory.DELETE.getId();
-		return createCommandItem(id, ActionFactory.DELETE.getCommandId(), ISharedImages.IMG_TOOL_DELETE,
+		return createCommandItem(ActionFactory.DELETE.getId(), ActionFactory.DELETE.getCommandId(), ISharedImages.IMG_TOOL_DELETE,
 				ISharedImages.IMG_TOOL_DELETE_DISABLED, "&Delete", "Delete selection",
 				"org.eclipse.ui.delete_retarget_action_context");
 	}
@@ -783,8 +773,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		CommandContributionItem item = createCommandItem(
 				"org.eclipse.ui.edit.text.gotoLastEditPosition", "org.eclipse.ui.edit.text.gotoLastEditPosition", null, null, //$NON-NLS-5$
 				"&Last edit location", "Go to last edit location", null); //$NON-NLS-5$
-		Command c = item.getCommand().getCommand();
-		addExecuteCommandListener(c);
+		addExecuteCommandListener(item.getCommand().getCommand());
 		return item;
 	}
 
@@ -851,8 +840,8 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 	}
 
 	private IContributionItem createPropertiesItem() {
-		String id = ActionFactory.PROPERTIES.getId();
-		return createCommandItem(id, ActionFactory.PROPERTIES.getCommandId(), null, null, "P&roperties", "Properties", null); //$NON-NLS-2$
+		return createCommandItem(ActionFactory.PROPERTIES.getId(), ActionFactory.PROPERTIES.getCommandId(), null, null,
+				"P&roperties", "Properties", null); //$NON-NLS-2$
 	}
 
 	private IContributionItem createReopenEditorsItem() {
@@ -860,8 +849,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 	}
 
 	private IContributionItem createFindItem() {
-		String id = ActionFactory.FIND.getId();
-		return createCommandItem(id, ActionFactory.FIND.getCommandId(), null, null, "&Find/Replace...", //$NON-NLS-5$
+		return createCommandItem(ActionFactory.FIND.getId(), ActionFactory.FIND.getCommandId(), null, null, "&Find/Replace...", //$NON-NLS-5$
 				"Show find/replace dialog", null); //$NON-NLS-5$
 	}
 
@@ -876,9 +864,8 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 	}
 
 	private IContributionItem createBookmarkItem() {
-		String id = IDEActionFactory.BOOKMARK.getId();
-		return createCommandItem(id, IDEActionFactory.BOOKMARK.getCommandId(), null, null, "Add Bookmar&k...", "Add Bookmark",
-				null); //$NON-NLS-2$
+		return createCommandItem(IDEActionFactory.BOOKMARK.getId(), IDEActionFactory.BOOKMARK.getCommandId(), null, null,
+				"Add Bookmar&k...", "Add Bookmark", null); //$NON-NLS-2$
 	}
 
 	private IContributionItem createNextTabItem() {
@@ -915,10 +902,9 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		// Icon ids are resolved against the workbench's shared images, so only ISharedImages keys
 		// produce an icon.
 		ISharedImages sharedImages = window.getWorkbench().getSharedImages();
-		CommandContributionItemParameter parameter = new CommandContributionItemParameter(window, id, commandId, null,
+		return new CommandContributionItem(new CommandContributionItemParameter(window, id, commandId, null,
 				sharedImages.getImageDescriptor(enabledIcon), sharedImages.getImageDescriptor(disabledIcon), null,
-				label, null, tooltip, CommandContributionItem.STYLE_PUSH, null, false);
-		return new CommandContributionItem(parameter);
+				label, null, tooltip, CommandContributionItem.STYLE_PUSH, null, false));
 	}
 
 	/**
@@ -955,8 +941,7 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 		for (ExecuteCommandListener listener : commandListeners) {
 			listener.command.removeCommandListener(listener);
 		}
-		IMenuService menuService = window.getService(IMenuService.class);
-		menuService.releaseContributions(coolBarContextMenu);
+		window.getService(IMenuService.class).releaseContributions(coolBarContextMenu);
 		coolBarContextMenu.dispose();
 		super.dispose();
 	}
