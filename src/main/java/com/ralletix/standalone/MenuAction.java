@@ -3,7 +3,6 @@ package com.ralletix.standalone;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.bindings.TriggerSequence;
-import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.QuickMenuCreator;
 import org.eclipse.ui.keys.IBindingService;
@@ -58,11 +57,7 @@ public abstract class MenuAction extends Action {
      */
     private String getShortCutString() {
         // Needs a running workbench; getAdapter must return a binding service here.
-        final IWorkbench workbench = PlatformUI.getWorkbench();
-        final IBindingService bindingService = workbench.getAdapter(IBindingService.class);
-        final 
-        TriggerSequence[] bindings = 
-          bindingService
+        final TriggerSequence[] bindings = PlatformUI.getWorkbench().getAdapter(IBindingService.class)
             .getActiveBindingsFor(getActionDefinitionId());
         // With no binding this returns null; with several, only the first is used.
         if (bindings.length > 0) {

@@ -2,9 +2,6 @@ package com.ralletix.standalone;
 
 import com.ralletix.core.ExceptionTexts;
 
-import java.net.URL;
-
-import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
@@ -95,10 +92,8 @@ public final class StandaloneWorkbenchAdvisor extends WorkbenchAdvisor {
       final String imageKey, final String path, final boolean shared) {
         // The paths name the .png icons that org.eclipse.ui.ide ships; getEntry would return null
         // for a path it does not hold, and createFromURL would then give the missing-image square.
-        final URL url = bundle.getEntry(path);
-        final ImageDescriptor desc = ImageDescriptor.createFromURL(url);
         // The shared argument is ignored; every image is declared as shared.
-        configurer.declareImage(imageKey, desc, true);
+        configurer.declareImage(imageKey, ImageDescriptor.createFromURL(bundle.getEntry(path)), true);
     }
 
     /* (non-Javadoc)
@@ -116,8 +111,7 @@ public final class StandaloneWorkbenchAdvisor extends WorkbenchAdvisor {
         try {
             // The workspace is saved in full before the superclass shutdown runs; a failure is
             // logged and shutdown continues.
-            final IWorkspace workspace = ResourcesPlugin.getWorkspace();
-            workspace.save(true, null);
+            ResourcesPlugin.getWorkspace().save(true, null);
         } catch (CoreException e) {
             // If the shared instance is already cleared, this logging call throws.
             Activator.getDefault().getLog().log(
