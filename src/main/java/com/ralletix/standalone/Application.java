@@ -23,9 +23,9 @@ public final class Application implements IApplication {
             if (PlatformUI.createAndRunWorkbench(display, 
               new StandaloneWorkbenchAdvisor()) == 
               PlatformUI.RETURN_RESTART) {
-                // Any result other than a restart request maps to a normal exit.
                 return IApplication.EXIT_RESTART;
             } else {
+                // Any result other than a restart request maps to a normal exit.
                 return IApplication.EXIT_OK;
             }
         } finally {

@@ -911,8 +911,8 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 	 * Create action for given factory action type and register it to this window.
 	 *
 	 */
-	private IWorkbenchAction addStandardAction(ActionFactory id) {
-		IWorkbenchAction action = id.create(window);
+	private IWorkbenchAction addStandardAction(ActionFactory factory) {
+		IWorkbenchAction action = factory.create(window);
 		this.register(action);
 		return action;
 	}
@@ -920,9 +920,9 @@ public class StandaloneActionBarAdvisor extends ActionBarAdvisor {
 	/**
 	 * Adds a listener that runs the command's handler once, and keeps it so dispose() can remove it.
 	 */
-	private void addExecuteCommandListener(Command c) {
-		ExecuteCommandListener listener = new ExecuteCommandListener(this, c);
-		c.addCommandListener(listener);
+	private void addExecuteCommandListener(Command command) {
+		ExecuteCommandListener listener = new ExecuteCommandListener(this, command);
+		command.addCommandListener(listener);
 		commandListeners.add(listener);
 	}
 
