@@ -35,7 +35,13 @@ public class LaunchIT {
         console = folder.newFile("console.txt");
         program = new ProcessBuilder(new File("start.sh").getAbsolutePath(), workspace.getPath(), "-console")
             .redirectErrorStream(true).redirectOutput(console).start();
-        run("timeout", "120", "xdotool", "search", "--sync", "--onlyvisible", "--name", "^Ralletix");
+        // xdotool (Debian's 2016 build) ends a search with 1 when any window closes during it, so it is repeated.
+        final long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(120);
+        while (new ProcessBuilder("xdotool", "search", "--onlyvisible", "--name", "^Ralletix").inheritIO().start()
+            .waitFor() != 0) {
+            assertTrue("no Ralletix window", System.nanoTime() < deadline);
+            Thread.sleep(500);
+        }
         // Lets the workbench finish starting before it is asked to stop.
         Thread.sleep(5000);
     }
